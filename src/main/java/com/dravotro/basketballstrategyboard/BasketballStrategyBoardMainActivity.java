@@ -753,7 +753,8 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                     (int) (((int) (mButtonSize * scale + 0.5f)) * i));
             int y;
             if (i < 5) {
-                y = mSharePref.getInt(PREFS_AWAY + "_Y_" + i, (int) (mButtonSize * scale + 1.5f));
+                y = mSharePref.getInt(PREFS_AWAY + "_Y_" + i, (int) (mButtonSize * scale + 0.5f)
+                        * 3);
             } else {
                 y = mSharePref.getInt(PREFS_AWAY + "_Y_" + i, (int) (mButtonSize * scale + 0.5f)
                         * 4);
