@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -30,8 +29,9 @@ public class FingerDrawingView extends View {
     private Canvas mCanvas;
     private Bitmap mBackupBitmap;
 
-    private final Path mPath = new Path();
     private final Paint mPaint = new Paint();
+    private float mLastX;
+    private float mLastY;
 
     private boolean mDrawingEnable;
 
@@ -73,8 +73,7 @@ public class FingerDrawingView extends View {
      */
     public void restoreCanvas() {
         if (mBackupBitmap != null) {
-            mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            mCanvas.drawBitmap(mBackupBitmap, 0, 0, null);
+            replaceDrawing(mBackupBitmap);
         }
         invalidate();
     }
@@ -111,10 +110,14 @@ public class FingerDrawingView extends View {
         if (loaded == null) {
             return false;
         }
-        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        mCanvas.drawBitmap(loaded, 0, 0, null);
+        replaceDrawing(loaded);
         invalidate();
         return true;
+    }
+
+    private void replaceDrawing(Bitmap drawing) {
+        mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        mCanvas.drawBitmap(drawing, 0, 0, null);
     }
 
     @Override
@@ -133,22 +136,18 @@ public class FingerDrawingView extends View {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mPath.reset();
-                mPath.moveTo(x, y);
                 mCanvas.drawPoint(x, y, mPaint);
                 break;
             case MotionEvent.ACTION_MOVE:
-                mPath.lineTo(x, y);
-                mCanvas.drawPath(mPath, mPaint);
-                break;
             case MotionEvent.ACTION_UP:
-                mPath.lineTo(x, y);
-                mCanvas.drawPath(mPath, mPaint);
-                mPath.reset();
+                // Only the piece since the last event is drawn; the earlier ones are in the bitmap.
+                mCanvas.drawLine(mLastX, mLastY, x, y, mPaint);
                 break;
             default:
                 break;
         }
+        mLastX = x;
+        mLastY = y;
         invalidate();
         return true;
     }
