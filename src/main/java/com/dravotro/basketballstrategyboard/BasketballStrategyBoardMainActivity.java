@@ -366,7 +366,8 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                 mFingerDrawingView.clearDrawing();
                 mFieldBaseLayout.invalidate();
 
-                mDrawingCheckBox.setChecked(true);
+                mHomeCheckBox.setChecked(true);
+                mAwayCheckBox.setChecked(true);
                 mBasketballCheckBox.setChecked(true);
 
                 resetHomeTeamPlayer();
@@ -850,9 +851,9 @@ public class BasketballStrategyBoardMainActivity extends Activity {
     }
 
     /**
-     * Shows an input dialog for the given player button. Text that does not parse as an integer,
-     * including empty text, becomes 0. Both buttons clear mOpenNumberingDialog so dragging works
-     * again.
+     * Shows an input dialog for the given player button. Text that does not parse as an integer
+     * from 0 to 99, including empty text, becomes 0. Both buttons clear mOpenNumberingDialog so
+     * dragging works again.
      */
     void showNumberingDialog(final Button button) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -871,6 +872,9 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                 try {
                     number = Integer.parseInt(input);
                 } catch (NumberFormatException e) {
+                    number = 0;
+                }
+                if (number < 0 || number >= mBlueButton.length) {
                     number = 0;
                 }
 

@@ -269,7 +269,7 @@ public class BoardTest {
     }
 
     @Test
-    public void numberingDialogCancelEmptyTextAndAwayColours() throws Exception {
+    public void numberingDialogCancelEmptyOrOutOfRangeTextAndAwayColours() throws Exception {
         start();
         View away = child(AWAY + 4);
         number(away, "7");
@@ -283,6 +283,10 @@ public class BoardTest {
         assertEquals(R.drawable.red_button_7, drawableOf(away));
 
         number(away, "");
+        assertEquals(R.drawable.red_button_0, drawableOf(away));
+        // A number outside 0 to 99 becomes 0 as well.
+        number(away, "7");
+        number(away, "-5");
         assertEquals(R.drawable.red_button_0, drawableOf(away));
         // Buttons move again once the dialog is closed.
         drag(away, 0, 0, 0, 30);
