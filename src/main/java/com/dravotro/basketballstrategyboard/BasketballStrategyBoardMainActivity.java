@@ -857,10 +857,10 @@ public class BasketballStrategyBoardMainActivity extends Activity {
      */
     void showNumberingDialog(final Button button) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        LayoutInflater infalter = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
 
         builder.setTitle(R.string.numbering_title);
-        builder.setView(infalter.inflate(R.layout.numbering_layout, null));
+        builder.setView(inflater.inflate(R.layout.numbering_layout, null));
         builder.setPositiveButton(R.string.numbering_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
