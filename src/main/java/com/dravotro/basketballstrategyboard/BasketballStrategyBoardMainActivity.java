@@ -173,7 +173,6 @@ public class BasketballStrategyBoardMainActivity extends Activity {
         mPlayerTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                boolean ret = false;
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view
                         .getLayoutParams();
                 // The field size and density are read on every touch, so clamping follows the
@@ -199,7 +198,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                         // Once the long press has fired, further moves are ignored so the button
                         // does not slide under the dialog.
                         if (mOpenNumberingDialog) {
-                            return (ret);
+                            return false;
                         }
                         mDeltaX = (int) event.getRawX() - mPrevX;
                         mDeltaY = (int) event.getRawY() - mPrevY;
@@ -287,7 +286,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (DEBUG) {
-                    Log.i(DEBUG ? TAG : TAG, "mSaveButton.onClick(): mBackupFilePath="
+                    Log.i(TAG, "mSaveButton.onClick(): mBackupFilePath="
                             + mBackupFilePath);
                 }
 
@@ -296,7 +295,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                 // non-zero. mFirstCheck guards all three paths.
                 if (!mFirstCheck) {
                     if (DEBUG) {
-                        Log.i(DEBUG ? TAG : TAG, "mLoadButton.onClick(): mBackupFilePath="
+                        Log.i(TAG, "mLoadButton.onClick(): mBackupFilePath="
                                 + mBackupFilePath);
                     }
                     mFirstCheck = true;
@@ -323,7 +322,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
 
                 if (!mFirstCheck) {
                     if (DEBUG) {
-                        Log.i(DEBUG ? TAG : TAG, "mLoadButton.onClick(): mBackupFilePath="
+                        Log.i(TAG, "mLoadButton.onClick(): mBackupFilePath="
                                 + mBackupFilePath);
                     }
                     mFirstCheck = true;
@@ -339,7 +338,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                 // canvas before loadCanvas overwrites it.
                 mDrawingCheckBox.setChecked(true);
 
-                if (mFingerDrawingView.loadCanvas(mBackupFilePath) == true) {
+                if (mFingerDrawingView.loadCanvas(mBackupFilePath)) {
                     mHomeCheckBox.setChecked(true);
                     mAwayCheckBox.setChecked(true);
                     mBasketballCheckBox.setChecked(true);
@@ -518,7 +517,6 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                     (int) (mButtonSize * scale + 0.5f), (int) (mButtonSize * scale + 0.5f));
             btn.setBackgroundResource(R.drawable.red_button_0);
             btn.setLayoutParams(lp);
-            btn.setLayoutParams(lp);
             btn.setOnTouchListener(mPlayerTouchListener);
             view.addView(btn);
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) btn
@@ -669,8 +667,8 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                     Log.i(TAG, "handleLongPress():");
                 }
 
-                android.os.Bundle b = new android.os.Bundle();
-                android.os.Message msg = new Message();
+                Bundle b = new Bundle();
+                Message msg = new Message();
                 b.putInt(MSG_KEY_TEAM, team);
                 b.putInt(MSG_KEY_PLAYERID, playerId);
                 msg.setData(b);
@@ -751,7 +749,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
         for (int i = 0; i < MAX_TEAM_PLAYER_COUNT; i++) {
             Button btn = mAwayTeamButtonList.get(i);
             int x = mSharePref.getInt(PREFS_AWAY + "_X_" + i,
-                    (int) (((int) (mButtonSize * scale + 0.5f)) * i));
+                    ((int) (mButtonSize * scale + 0.5f)) * i);
             int y;
             if (i < 5) {
                 y = mSharePref.getInt(PREFS_AWAY + "_Y_" + i, (int) (mButtonSize * scale + 0.5f)
@@ -786,13 +784,13 @@ public class BasketballStrategyBoardMainActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         if (dm.densityDpi == DisplayMetrics.DENSITY_TV) {
             if (DEBUG) {
-                Log.i(DEBUG ? TAG : TAG, "setButtonBallSize(): DENSITY_TV");
+                Log.i(TAG, "setButtonBallSize(): DENSITY_TV");
             }
             mBasketballSize = 42;
             mButtonSize = 46;
         } else {
             if (DEBUG) {
-                Log.i(DEBUG ? TAG : TAG, "setButtonBallSize(): DENSITY_Others");
+                Log.i(TAG, "setButtonBallSize(): DENSITY_Others");
             }
             mBasketballSize = 24;
             mButtonSize = 28;
@@ -886,7 +884,6 @@ public class BasketballStrategyBoardMainActivity extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 mOpenNumberingDialog = false;
-                return;
             }
         });
 
@@ -905,7 +902,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
         mMainHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                android.os.Bundle b = msg.getData();
+                Bundle b = msg.getData();
                 int team = b.getInt(MSG_KEY_TEAM);
                 int playerId = b.getInt(MSG_KEY_PLAYERID);
 
