@@ -158,7 +158,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
             if (!mDataDir.mkdirs()) {
                 if (DEBUG) {
                     Log.d(TAG,
-                            "MatchDbAdapter() - failed to create directory");
+                            "onCreate() - failed to create directory");
                 }
             }
         }
@@ -295,7 +295,7 @@ public class BasketballStrategyBoardMainActivity extends Activity {
                 // non-zero. mFirstCheck guards all three paths.
                 if (!mFirstCheck) {
                     if (DEBUG) {
-                        Log.i(TAG, "mLoadButton.onClick(): mBackupFilePath="
+                        Log.i(TAG, "mSaveButton.onClick(): mBackupFilePath="
                                 + mBackupFilePath);
                     }
                     mFirstCheck = true;
